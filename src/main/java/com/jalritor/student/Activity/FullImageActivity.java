@@ -24,7 +24,7 @@ public class FullImageActivity extends Activity {
 
         String imgInfo = getIntent().getStringExtra("IMAGE_URL");
 
-        Picasso.with(mContext).load(imgInfo).into(imageView);
+        Picasso.with(this).load(imgInfo).into(imageView);
 
         mAttacher = new PhotoViewAttacher(imageView);
 
