@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalritor.student.Activity.SplashScreenActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): launches SplashScreenActivity under Robolectric, follows the
  * activities it starts and prints the visible texts and hints of the screen it lands on. The
  * property "actions" acts as a user, a screen printed after each: "type ID TEXT; click ID;
- * menu TITLE; restart", where ID is a view's id name.
+ * select ID N; tap N; wait SECONDS; menu TITLE; restart", where ID is a view's id name or its
+ * text, and tap takes row N of the list on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -42,7 +49,10 @@ public class StartApp {
             System.out.println("> " + action.trim());
             switch (words[0]) {
                 case "type" -> ((EditText) view(words[1])).setText(words.length > 2 ? words[2] : "");
-                case "click" -> view(words[1]).performClick();
+                case "click" -> view(action.trim().substring(6)).performClick();
+                case "select" -> ((AdapterView<?>) view(words[1])).setSelection(Integer.parseInt(words[2]));
+                case "tap" -> tap(current.getWindow().getDecorView(), Integer.parseInt(words[1]) - 1);
+                case "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(words[1])));
                 case "menu" -> {
                     RoboMenu menu = new RoboMenu(current);
                     current.onCreateOptionsMenu(menu);
@@ -84,20 +94,43 @@ public class StartApp {
         }
     }
 
-    /** The view with this id name in the dialog shown on top, or else in the screen. */
+    /** The view with this id name or text in the dialog shown on top, or else in the screen. */
     View view(String name) {
         int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
         Dialog dialog = dialog();
-        View view = dialog != null ? dialog.findViewById(id) : null;
-        view = view != null ? view : current.findViewById(id);
-        if (view == null) throw new IllegalArgumentException("no view " + name + " on this screen");
-        return view;
+        for (View root : dialog != null ? new View[] {dialog.getWindow().getDecorView(), current.getWindow().getDecorView()}
+                : new View[] {current.getWindow().getDecorView()}) {
+            View view = id != 0 ? root.findViewById(id) : find(root, name);
+            if (view != null) return view;
+        }
+        throw new IllegalArgumentException("no view " + name + " on this screen");
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps a row of the first list shown in the view. */
+    static boolean tap(View view, int row) {
+        if (view instanceof RecyclerView && view.isShown()) Ui.tap((RecyclerView) view, row);
+        else if (view instanceof ListView && view.isShown()) ((ListView) view).performItemClick(null, row, row);
+        else {
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+                if (tap(((ViewGroup) view).getChildAt(i), row)) return true;
+            return false;
+        }
+        return true;
     }
 
     /** The dialog shown on top of the current screen, if any. */
     Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == current ? dialog : null;
+        return dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == current) ? dialog : null;
     }
 
     void print() {

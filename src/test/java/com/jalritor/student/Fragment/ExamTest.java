@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -18,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalritor.student.Activity.NavigationActivity;
 import com.jalritor.student.Adapter.ExamAdapter;
@@ -126,16 +123,6 @@ public class ExamTest {
         return shadowOf(holder.itemView.getBackground()).getCreatedFromResId();
     }
 
-    /** A tap on a row of the question list, once a frame has laid it out. */
-    static void tap(RecyclerView list, int row) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        View child = list.getLayoutManager().findViewByPosition(row);
-        float x = child.getLeft() + 2, y = child.getTop() + 2;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void skipsJumpsAndTheWrapAroundKeepTheCounts() {
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
@@ -156,7 +143,7 @@ public class ExamTest {
         screen.findViewById(R.id.skip_id).performClick();
         assertEquals(1, exam.position);
         assertEquals(1, exam.Skip_Que);
-        tap(exam.mrecyclerView, 2);
+        Ui.tap(exam.mrecyclerView, 2);
         assertEquals("Q.3", Ui.text(screen, R.id.quesno_id));
         answer(screen, R.id.ll_optionA);                // wrong; the last one wraps round to the first not yet recorded
         assertEquals("Q.2", Ui.text(screen, R.id.quesno_id));
