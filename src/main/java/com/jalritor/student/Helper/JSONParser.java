@@ -25,14 +25,19 @@ public class JSONParser {
     }
 
     public void parseVollyStringRequest(String url, int method, final Map<String, String> params, final Helper helper) {
+        // the queue that Volley.newRequestQueue builds; that class also names the legacy AndroidHttpClient.
+        // It serves this one request, so its threads stop once the answer is delivered.
+        final RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(mContext.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
         StringRequest request = new StringRequest(method, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 helper.backResponse(response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 helper.backResponse("There Are Some Problem to Connect the Server Try Again Later");
             }
         }) {
@@ -41,8 +46,6 @@ public class JSONParser {
                 return params;
             }
         };
-        // the queue that Volley.newRequestQueue builds; that class also names the legacy AndroidHttpClient
-        RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(mContext.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
         queue.start();
         queue.add(request);
     }
