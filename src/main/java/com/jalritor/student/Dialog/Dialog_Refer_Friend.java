@@ -53,9 +53,9 @@ public class Dialog_Refer_Friend extends DialogFragment {
 
                 if (user.equals("")) {
                     user_idtxt.setError("Field is Required !");
-                } else if (user.matches("[0-9/@]")) {
+                } else if (user.matches(".*[0-9/@].*")) {
                     user_idtxt.setError("Name Should be In Character !");
-                } else if (email.length() > 0 && !email.matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+")) {
+                } else if (email.length() > 0 && !email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.[a-z]+")) {
                     email_idtxt.setError("Invalid Email Address");
                 } else if (contact.equals("")) {
                     contactnotxt.setError("Field is Required !");

@@ -42,7 +42,9 @@ public class ReferFriendTest {
     @Test
     public void aValidReferralReachesTheServiceAndABadFieldShowsItsError() {
         NavigationActivity navigation = Ui.login("ST1001", "pass123");
-        Dialog_Refer_Friend refer = refer(navigation, "Kiran Patil", "kiran.mail.example", "9822001122");
+        Dialog_Refer_Friend refer = refer(navigation, "Kiran 2", "kiran@mail.example", "9822001122");
+        assertEquals("Name Should be In Character !", error(refer, R.id.user_id));
+        fill(refer, "Kiran Patil", "kiran@mail", "9822001122");
         assertEquals("Invalid Email Address", error(refer, R.id.email_id));
         fill(refer, "Kiran Patil", "kiran@mail.example", "98220");
         assertEquals("Invalid Mobile No !", error(refer, R.id.contactno_id));
