@@ -39,7 +39,7 @@ EOF
 if [ ! -f $t/stub/truststore.p12 ]; then
     keytool -genkeypair -keystore $t/stub/keystore.p12 -storetype PKCS12 -storepass stubpass -alias stub \
         -keyalg RSA -keysize 2048 -validity 3650 -dname CN=exam-portal.example \
-        -ext SAN=dns:exam-portal.example,dns:portal.example 2>/dev/null
+        -ext SAN=dns:exam-portal.example,dns:portal.example,dns:img.youtube.com 2>/dev/null
     keytool -exportcert -rfc -keystore $t/stub/keystore.p12 -storepass stubpass -alias stub -file $t/stub/stub.cer
     keytool -importcert -noprompt -keystore $t/stub/truststore.p12 -storetype PKCS12 -storepass stubpass \
         -alias stub -file $t/stub/stub.cer

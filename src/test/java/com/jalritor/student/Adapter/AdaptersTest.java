@@ -69,10 +69,12 @@ public class AdaptersTest {
         Ui.waitFor(() -> ((ImageView) samples[1].findViewById(R.id.img_thumb)).getDrawable() != null);
 
         VideoAdapter videos = new VideoAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(
-                new VideoData("Abacus basics", "https://video.example/watch?v=abc123"), new VideoData("Speed drills", "https://video.example/watch?v=xyz789"))));
+                new VideoData("Abacus basics", "https://www.youtube.com/watch?v=Fg12Tq"), new VideoData("Speed drills", "https://www.youtube.com/watch?v=Bc77Zz"))));
         View[] rows = rows(videos);
         assertEquals(2, rows.length);
         assertEquals("Speed drills", Ui.text(rows[1], R.id.video_title));
-        assertEquals("https://img.youtube.com/vi/xyz789/default.jpg", videos.url);
+        assertEquals("https://img.youtube.com/vi/Bc77Zz/default.jpg", videos.url);
+        // the thumbnail comes from the web service stand-in
+        Ui.waitFor(() -> ((ImageView) rows[1].findViewById(R.id.video_thumbnail)).getDrawable() != null);
     }
 }
