@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * activities it starts and prints the visible texts and hints of the screen it lands on. The
  * property "actions" acts as a user, a screen printed after each: "type ID TEXT; click ID;
  * select ID N; tap N; wait SECONDS; menu TITLE; restart", where ID is a view's id name or its
- * text, and tap takes row N of the list on the screen.
+ * text, click passes over a disabled view, and tap takes row N of the list on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -49,7 +49,11 @@ public class StartApp {
             System.out.println("> " + action.trim());
             switch (words[0]) {
                 case "type" -> ((EditText) view(words[1])).setText(words.length > 2 ? words[2] : "");
-                case "click" -> view(action.trim().substring(6)).performClick();
+                case "click" -> {
+                    View view = view(action.trim().substring(6));
+                    if (view.isEnabled()) view.performClick();
+                    else System.out.println("  " + action.trim().substring(6) + " is disabled");
+                }
                 case "select" -> ((AdapterView<?>) view(words[1])).setSelection(Integer.parseInt(words[2]));
                 case "tap" -> tap(current.getWindow().getDecorView(), Integer.parseInt(words[1]) - 1);
                 case "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(words[1])));
