@@ -2,21 +2,33 @@ package com.jalritor.student;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.jalritor.student.Activity.LoginActivity;
 import com.jalritor.student.Activity.NavigationActivity;
 import com.jalritor.student.Activity.SplashScreenActivity;
+import com.jalritor.student.Dialog.Dialog_Refer_Friend;
 import com.jalritor.student.Dialog.Dialog_Start_Exam;
 import com.jalritor.student.Dialog.Dialog_Start_Practice;
+import com.jalritor.student.Dialog.GameResultDialog;
+import com.jalritor.student.Fragment.DemoExam;
 import com.jalritor.student.Fragment.ExamDashboard;
 import com.jalritor.student.Fragment.Fragment_Error;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +90,61 @@ public class AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(connected);
         error.getView().findViewById(R.id.btn_back_home).performClick();
         assertTrue(Ui.screen(navigation) instanceof ExamDashboard);
+    }
+
+    /** The student closes a dialog, or goes to another screen, before the service answers it. */
+    static void gone(DialogFragment dialog) {
+        FragmentManager screens = dialog.getFragmentManager();
+        dialog.dismiss();
+        screens.executePendingTransactions();
+    }
+
+    @Test
+    public void anAnswerThatComesAfterItsDialogOrScreenIsGoneIsDropped() {
+        NavigationActivity navigation = Ui.login("ST1001", "pass123");
+        FragmentManager screens = navigation.getFragmentManager();
+        View dashboard = Ui.screen(navigation).getView();
+        dashboard.findViewById(R.id.btn_start_exam).performClick();
+        screens.executePendingTransactions();
+        Dialog_Start_Exam exam = (Dialog_Start_Exam) screens.findFragmentByTag("start_practiceDialog");
+        ((EditText) exam.getView().findViewById(R.id.password_id)).setText("LVL2EXAM");
+        exam.getView().findViewById(R.id.btn_Start_Exam).performClick();
+        gone(exam);
+        dashboard.findViewById(R.id.btn_start_practice).performClick();
+        screens.executePendingTransactions();
+        gone((Dialog_Start_Practice) screens.findFragmentByTag("start_practiceDialog"));
+        Dialog_Refer_Friend refer = new Dialog_Refer_Friend();
+        refer.show(screens, "Dialog_Refer_Friend");
+        screens.executePendingTransactions();
+        ((EditText) refer.getView().findViewById(R.id.user_id)).setText("Kiran Patil");
+        ((EditText) refer.getView().findViewById(R.id.contactno_id)).setText("98220-01122");   // the service refuses it
+        refer.getView().findViewById(R.id.btn_submit).performClick();
+        gone(refer);
+
+        Bundle arguments = new Bundle();
+        arguments.putString("Time", "01:00:00");
+        arguments.putString("Level_ID", "1");
+        arguments.putString("Day_ID", "1");
+        GameResultDialog game = new GameResultDialog();
+        game.setArguments(arguments);
+        game.show(navigation.getSupportFragmentManager(), "GameResultDialog");
+        navigation.getSupportFragmentManager().executePendingTransactions();
+        game.getView().findViewById(R.id.solfile_id).performClick();
+        game.dismiss();
+        navigation.getSupportFragmentManager().executePendingTransactions();
+
+        arguments.putString("Level_ID", "2");
+        DemoExam practice = new DemoExam();
+        practice.setArguments(arguments);
+        screens.beginTransaction().replace(R.id.content_id, practice).commit();
+        for (int title : new int[] {R.string.side_my_result, R.string.side_practice_performance, R.string.side_home}) {
+            screens.executePendingTransactions();
+            navigation.UpdatePosition(navigation.getString(title));
+        }
+        long answered = System.currentTimeMillis() + 3000;
+        Ui.waitFor(() -> System.currentTimeMillis() > answered);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));   // the practice's ten minutes
+        assertTrue(Ui.screen(navigation) instanceof ExamDashboard);
+        assertNull(screens.findFragmentByTag("Dialog_Exam_Instruction"));
     }
 }

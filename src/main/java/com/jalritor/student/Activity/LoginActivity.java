@@ -84,7 +84,7 @@ public class LoginActivity extends AppCompatActivity {
                     ed_Password.setError("Field is Required !");
                 } else {
                     try {
-                        LoginAuthenticate("http://portal.example/franstudapp/webservices.php");
+                        LoginAuthenticate("https://portal.example/franstudapp/webservices.php");
                     }catch (NullPointerException e){
                         Toast.makeText(LoginActivity.this, "Please check Your Net Connection", Toast.LENGTH_SHORT).show();
                     }

@@ -29,12 +29,15 @@ public class BirthDayAlertboxDialog extends DialogFragment {
     }
 
     public BirthDayAlertboxDialog(String Msg) {
-        Message = Msg;
+        Bundle arguments = new Bundle();
+        arguments.putString("Message", Msg);
+        setArguments(arguments);
     }
 
 
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
+        if (getArguments() != null) Message = getArguments().getString("Message");
         setStyle(0, R.style.AlertDialog);
     }
 

@@ -62,7 +62,7 @@ public class Dialog_Refer_Friend extends DialogFragment {
                 } else if (contact.length() < 10 || contact.length() > 13) {
                     contactnotxt.setError("Invalid Mobile No !");
                 } else {
-                    SubmitDataOnServer("http://exam-portal.example/franstudapp/webservices.php");
+                    SubmitDataOnServer("https://exam-portal.example/franstudapp/webservices.php");
                 }
             }
         });
@@ -75,6 +75,7 @@ public class Dialog_Refer_Friend extends DialogFragment {
         jsonParser.parseVollyStringRequest(url, 1, getParamsArea(), new Helper() {
             @Override
             public void backResponse(String response) {
+                if (!isAdded()) return;
                 if (response.equals("Result Added Successfully")) {
                     dismiss();
                 } else {

@@ -75,6 +75,7 @@ public class Dialog_Start_Exam extends DialogFragment {
         jsonParser.parseVollyStringRequest(Api_url, 1, getParamsArea(), new Helper() {
             @Override
             public void backResponse(String result) {
+                if (!isAdded()) return;
                 try {
 
                     JSONObject countryJsonobj = new JSONObject(result);

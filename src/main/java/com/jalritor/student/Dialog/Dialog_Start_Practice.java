@@ -109,6 +109,7 @@ public class Dialog_Start_Practice extends DialogFragment {
         jsonParser.parseVollyStringRequest(Api_url, 0, getParamsArea(), new Helper() {
             @Override
             public void backResponse(String result) {
+                if (!isAdded()) return;
                 try {
                     JSONArray countryJsonobjArray = new JSONArray(result);
                     for (int i = 0; i < countryJsonobjArray.length(); i++) {

@@ -76,6 +76,7 @@ public class GameResultDialog extends DialogFragment {
         jsonParser.parseVollyStringRequest(Api_url, 1, getParamsArea(), new Helper() {
             @Override
             public void backResponse(String result) {
+                if (!isAdded()) return;
                 if (result.equals("Result Added Successfully")) {
 
                     NavigationActivity.navigationActivity.UpdatePosition(getString(R.string.side_game_performance));

@@ -29,13 +29,16 @@ public class MsgAlertboxDialog extends DialogFragment {
     }
 
     public MsgAlertboxDialog(String msg) {
-        this.Message = msg;
+        Bundle arguments = new Bundle();
+        arguments.putString("Message", msg);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) Message = getArguments().getString("Message");
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AlertDialog);
     }
 

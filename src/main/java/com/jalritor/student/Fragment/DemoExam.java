@@ -162,6 +162,11 @@ public class DemoExam extends Fragment implements View.OnClickListener{
         skipbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Skip_Record.contains(Test_List.get(position).getQuestionId())) {
+                    Skip_Que--;
+                    Skip_Record.remove(Test_List.get(position).getQuestionId());
+                    AttemptQue_Record.remove(Integer.valueOf(position));
+                }
                 Skip_Record.add(Test_List.get(position).getQuestionId());
                 AttemptQue_Record.add(position);
                 if (position >= Test_List.size() - 1) {
@@ -297,6 +302,7 @@ public class DemoExam extends Fragment implements View.OnClickListener{
 
         // elapsed exam time in seconds
         long ElapsedTime = (demoExamTime - timeRemaining) / 1000;
+        timeRemaining = 0;
 
         String ElapsedTimeString = String.format(FORMAT, ElapsedTime / 3600, ElapsedTime % 3600 / 60, ElapsedTime % 60).substring(3)+":00";
 
@@ -356,7 +362,7 @@ public class DemoExam extends Fragment implements View.OnClickListener{
         isPaused = false;
         isCanceled = false;
         if (timeRemaining > 0) {
-            new CountDownTimer(timeRemaining, 1000) {
+            countDownTimer = new CountDownTimer(timeRemaining, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -433,11 +439,6 @@ public class DemoExam extends Fragment implements View.OnClickListener{
         op3.setText(option[2]);
         op4.setText(option[3]);
 
-        if (Skip_Record.contains(Test_List.get(position).getQuestionId())) {
-            Skip_Que--;
-            Skip_Record.remove(Test_List.get(position).getQuestionId());
-            AttemptQue_Record.remove(Integer.valueOf(position));
-        }
         if (Test_Record.containsKey(Test_List.get(position).getQuestionId())) {
             skipbtn.setEnabled(false);
             skipbtn.setBackgroundResource(R.drawable.off_button_bg);
@@ -487,6 +488,7 @@ public class DemoExam extends Fragment implements View.OnClickListener{
     private void TestdataQuiz(String URL) {
         new JSONParser(getActivity()).parseVollyStringRequest(URL, 1,getParamsArea() , new Helper() {
             public void backResponse(String response) {
+                if (!isAdded()) return;
                 if (!response.equals("There Are Some Problem to Connect the Server Try Again Later")) {
                     try {
                         JSONObject jsonObjectQuiz = new JSONObject(response);

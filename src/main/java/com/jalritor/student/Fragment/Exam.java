@@ -53,7 +53,7 @@ public class Exam extends Fragment implements View.OnClickListener{
     public static HashMap<String, Integer> Exam_Test_Record = new HashMap<>();
     /**
      * Each id here is also counted in Skip_Que; both are reduced together when the question is
-     * shown again.
+     * answered or skipped again.
      */
     public static ArrayList<String> Exam_Skip_Record = new ArrayList<>();
     public HashMap<String,Integer> Test_Data = new HashMap<>();
@@ -79,8 +79,8 @@ public class Exam extends Fragment implements View.OnClickListener{
     private boolean isPaused = false;
     private boolean isCanceled = false;
     /**
-     * Milliseconds left at the last tick. 0 means no tick has happened yet or the time ran out,
-     * and in that case onResume starts no timer.
+     * Milliseconds left at the last tick. 0 means no tick has happened yet, the time ran out or
+     * the exam is finished, and in that case onResume starts no timer.
      */
     private long timeRemaining = 0;
 
@@ -163,6 +163,12 @@ public class Exam extends Fragment implements View.OnClickListener{
         skipbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Skipping a question again undoes the earlier skip, so it is counted once.
+                if(Exam_Skip_Record.contains(Exam_Test_List.get(position).getQuestionId())){
+                    Skip_Que--;
+                    Exam_Skip_Record.remove(Exam_Test_List.get(position).getQuestionId());
+                    AttemptQue_Record.remove(Integer.valueOf(position));
+                }
                 // The skipped position is recorded before moving on, so the wrap-around search
                 // below does not land on it again.
                 Exam_Skip_Record.add(Exam_Test_List.get(position).getQuestionId());
@@ -177,8 +183,6 @@ public class Exam extends Fragment implements View.OnClickListener{
                         else{ position = i; break;}
                     }
                     mrecyclerView.smoothScrollToPosition(position);
-                    // Showing a question that is in the skip record removes it from that record
-                    // and from AttemptQue_Record, and reduces Skip_Que.
                     SetQuestionOnScreen(position);
                 }
                 else{
@@ -292,9 +296,9 @@ public class Exam extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Setting the flags makes any running timer cancel itself on its next tick. The timer started
-     * in CountTimerResume is not kept in countDownTimer, so the flags are the only way to stop it.
-     * The catch covers a timer that was never created.
+     * Cancels the timer in countDownTimer, whether CountTimerStart or CountTimerResume started it;
+     * the flags also make it cancel itself on its next tick. The catch covers a timer that was
+     * never created.
      */
     private void stopTimer() {
         isPaused = true;
@@ -320,6 +324,7 @@ public class Exam extends Fragment implements View.OnClickListener{
         // 1,800,000 ms; with 1,200,000 ms left this gives 600,000 ms, shown as "00:10:00". If no
         // tick has happened, timeRemaining is 0 and the full duration counts as taken.
         long actualDuration = (ExamTimeDuraton * 60 * 1000) - timeRemaining;
+        timeRemaining = 0;
         long seconds = actualDuration / 1000;
         long remainingHours = seconds / 3600;
         long remainingMinutes = (seconds % 3600) / 60;
@@ -380,14 +385,14 @@ public class Exam extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Starts a fresh timer from timeRemaining, only when some time is left. This timer is not
-     * stored, so stopTimer's flags are the only way to end it.
+     * Starts a fresh timer from timeRemaining, only when some time is left. It is kept in
+     * countDownTimer, so stopTimer ends it.
      */
     private void CountTimerResume() {
         isPaused = false;
         isCanceled = false;
         if (timeRemaining > 0) {
-            new CountDownTimer(timeRemaining, 1000) {
+            countDownTimer = new CountDownTimer(timeRemaining, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (!isPaused && !isCanceled) {
@@ -457,12 +462,6 @@ public class Exam extends Fragment implements View.OnClickListener{
         op2.setText(op_data[1]);
         op3.setText(op_data[2]);
         op4.setText(op_data[3]);
-        // Showing a skipped question undoes the skip, so it counts as unvisited again.
-        if(Exam_Skip_Record.contains(Exam_Test_List.get(position).getQuestionId())){
-            Skip_Que--;
-            Exam_Skip_Record.remove(Exam_Test_List.get(position).getQuestionId());
-            AttemptQue_Record.remove(Integer.valueOf(position));
-        }
         if (Exam_Test_Record.containsKey(Exam_Test_List.get(position).getQuestionId())) {
             skipbtn.setEnabled(false);
             skipbtn.setBackgroundResource(R.drawable.off_button_bg);

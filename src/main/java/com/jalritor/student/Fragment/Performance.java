@@ -70,6 +70,7 @@ public class Performance extends Fragment {
         new JSONParser(getActivity()).parseVollyStringRequest(url, 1, params, new Helper() {
             @Override
             public void backResponse(String result) {
+                if (!isAdded()) return;
                 try {
                     JSONArray array = new JSONArray(result);
                     ArrayList<String> rows = new ArrayList<>();

@@ -13,14 +13,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageDialogsTest {
 
-    static void showAndClose(DialogFragment dialog, String message, int closer) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        dialog.show(activity.getFragmentManager(), "message");
+    /** The dialog keeps its message when the activity is recreated, as on a rotation. */
+    static void showAndClose(DialogFragment shown, String message, int closer) {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        shown.show(controller.get().getFragmentManager(), "message");
         Ui.idle();
+        assertEquals(message, Ui.text(shown.getView(), R.id.msg_id));
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getFragmentManager().findFragmentByTag("message");
         assertEquals(message, Ui.text(dialog.getView(), R.id.msg_id));
         dialog.getView().findViewById(closer).performClick();
         Ui.idle();

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,9 +124,8 @@ public class ExamTest {
         return shadowOf(holder.itemView.getBackground()).getCreatedFromResId();
     }
 
-    @Test
-    public void skipsJumpsAndTheWrapAroundKeepTheCounts() {
-        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+    /** A five-minute exam of three questions, shown in the navigation's content. */
+    static Exam exam(NavigationActivity navigation) {
         Bundle arguments = new Bundle();
         arguments.putString("TestQuestion", "[" + question(1, "1", 4) + "," + question(2, "2", 5) + "," + question(3, "3", 6) + "]");
         arguments.putString("Instruction", "{\"levelno\":\"1\",\"request_id\":\"1\",\"exam_id\":\"1\",\"examname\":\"E\",\"totalmarks\":\"3\","
@@ -135,6 +135,13 @@ public class ExamTest {
         exam.setArguments(arguments);
         navigation.getFragmentManager().beginTransaction().replace(R.id.content_id, exam).commit();
         Ui.idle();
+        return exam;
+    }
+
+    @Test
+    public void skipsJumpsAndTheWrapAroundKeepTheCounts() {
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        Exam exam = exam(navigation);
         View screen = exam.getView();
 
         screen.findViewById(R.id.submit_id).performClick();
@@ -155,6 +162,7 @@ public class ExamTest {
         assertEquals("Q.3", Ui.text(screen, R.id.quesno_id));
         assertFalse(screen.findViewById(R.id.skip_id).isEnabled());
         assertEquals(R.drawable.option_select, shadowOf(screen.findViewById(R.id.ll_optionA).getBackground()).getCreatedFromResId());
+        Ui.tap(exam.mrecyclerView, 0);                  // only looks at the skipped one again
 
         finish(screen);
         Bundle result = Ui.<ExamResultDialog>shown(navigation, "ExamResultDialog").getArguments();
@@ -163,5 +171,35 @@ public class ExamTest {
         assertEquals(1, result.getInt("SkipQue"));
         assertEquals(2, result.getInt("QueAttempt"));
         assertEquals(15, result.getInt("QueLength"));
+    }
+
+    static long shown(NavigationActivity navigation, Class<?> dialog) {
+        return navigation.getFragmentManager().getFragments().stream().filter(dialog::isInstance).count();
+    }
+
+    /** The student leaves the app and comes back, as with the home button. */
+    static void leaveAndReturn(ActivityController<NavigationActivity> controller) {
+        controller.pause().stop().start().resume();
+    }
+
+    @Test
+    public void theExamFinishesOnceWhenTheStudentLeavesAndReturns() {
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        exam(controller.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        leaveAndReturn(controller);
+        leaveAndReturn(controller);                     // within a second of the last
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertEquals(1, shown(controller.get(), ExamResultDialog.class));
+
+        controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        Exam exam = exam(controller.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        answer(exam.getView(), R.id.ll_optionA);
+        finish(exam.getView());
+        Ui.shown(controller.get(), "ExamResultDialog");
+        leaveAndReturn(controller);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertEquals(1, shown(controller.get(), ExamResultDialog.class));
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,16 @@ public class PracticeTest {
         View screen = Ui.<DemoExam>screen(navigation).getView();
         Ui.waitFor(() -> screen.findViewById(R.id.ll_exam).getVisibility() == View.VISIBLE);
         return screen;
+    }
+
+    /** A practice of level 2, three questions, opened in the navigation's content. */
+    static View levelTwo(NavigationActivity navigation) {
+        Bundle arguments = new Bundle();
+        arguments.putString("Level_ID", "2");
+        DemoExam demo = new DemoExam();
+        demo.setArguments(arguments);
+        navigation.getFragmentManager().beginTransaction().replace(R.id.content_id, demo).commit();
+        return demoExam(navigation);
     }
 
     @Test
@@ -112,12 +123,7 @@ public class PracticeTest {
     @Test
     public void whenTheTenMinutesRunOutThePracticeFinishesWithTheLengthOfTheRecordedQuestions() {
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        Bundle arguments = new Bundle();
-        arguments.putString("Level_ID", "2");
-        DemoExam demo = new DemoExam();
-        demo.setArguments(arguments);
-        navigation.getFragmentManager().beginTransaction().replace(R.id.content_id, demo).commit();
-        View practice = demoExam(navigation);
+        View practice = levelTwo(navigation);
         ExamTest.answer(practice, R.id.ll_optionA);            // wrong, length 6
         practice.findViewById(R.id.skip_id).performClick();   // skipped, length 6; the third is left unanswered
 
@@ -128,5 +134,25 @@ public class PracticeTest {
         assertEquals(1, result.getInt("WrongAns"));
         assertEquals(1, result.getInt("SkipQue"));
         assertEquals(12, result.getInt("QueLength"));
+    }
+
+    @Test
+    public void aSkippedLastQuestionStaysSkippedAndThePracticeFinishesOnce() {
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity navigation = controller.get();
+        View practice = levelTwo(navigation);
+        ExamTest.answer(practice, R.id.ll_optionA);            // wrong, length 6
+        ExamTest.answer(practice, R.id.ll_optionA);            // right, length 6
+        practice.findViewById(R.id.skip_id).performClick();   // the last one skipped, length 4; it stays on screen
+        practice.findViewById(R.id.skip_id).performClick();   // and skipped again
+        ExamTest.finish(practice);
+        Bundle result = Ui.<DemoExamResultDialog>shown(navigation, "DemoExamResultDialog").getArguments();
+        ExamTest.leaveAndReturn(controller);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+
+        assertEquals(1, ExamTest.shown(navigation, DemoExamResultDialog.class));
+        assertEquals(1, result.getInt("RightAns"));
+        assertEquals(1, result.getInt("SkipQue"));
+        assertEquals(16, result.getInt("QueLength"));
     }
 }
