@@ -64,7 +64,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            text = (TextView)itemView.findViewById(R.id.text_id);
+            text = itemView.findViewById(R.id.text_id);
         }
     }
 

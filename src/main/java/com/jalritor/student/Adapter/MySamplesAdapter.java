@@ -53,7 +53,7 @@ public class MySamplesAdapter extends BaseAdapter {
                     .inflate(R.layout.list_item_samples_img, parent, false);
         }
 
-        ImageView imageview=(ImageView)view.findViewById(R.id.img_thumb);
+        ImageView imageview=view.findViewById(R.id.img_thumb);
 
         SamplesImgData data = img_List.get(i);
 

@@ -61,8 +61,8 @@ public class NotificationAdapter extends BaseAdapter {
          // This field holds only the row bound last and is overwritten on every getView call.
          notificationData = Drawerlist.get(i);
 
-         TextView msg = (TextView)view.findViewById(R.id.tv_notification);
-         TextView date = (TextView)view.findViewById(R.id.tv_date);
+         TextView msg = view.findViewById(R.id.tv_notification);
+         TextView date = view.findViewById(R.id.tv_date);
 
          msg.setText(notificationData.Message);
          date.setText(notificationData.Date);

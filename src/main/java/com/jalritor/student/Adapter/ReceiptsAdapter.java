@@ -56,9 +56,9 @@ public class ReceiptsAdapter extends BaseAdapter{
 
         ReceiptsData data = DataList.get(i);
 
-        TextView date = (TextView)view.findViewById(R.id.tv_date);
-        TextView amt = (TextView)view.findViewById(R.id.tv_amt);
-        TextView mode= (TextView)view.findViewById(R.id.tv_mode);
+        TextView date = view.findViewById(R.id.tv_date);
+        TextView amt = view.findViewById(R.id.tv_amt);
+        TextView mode= view.findViewById(R.id.tv_mode);
 
 
         date.setText(data.getDate());

@@ -90,7 +90,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            text = (TextView)itemView.findViewById(R.id.text_id);
+            text = itemView.findViewById(R.id.text_id);
 
         }
     }

@@ -57,8 +57,8 @@ public class VideoAdapter extends BaseAdapter {
         }
 
 
-        ImageView video_thumb = (ImageView)view.findViewById(R.id.video_thumbnail);
-        TextView video_title = (TextView)view.findViewById(R.id.video_title);
+        ImageView video_thumb = view.findViewById(R.id.video_thumbnail);
+        TextView video_title = view.findViewById(R.id.video_title);
 
 
         VideoData data = video_List.get(i);

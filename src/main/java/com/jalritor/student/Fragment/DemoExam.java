@@ -82,25 +82,25 @@ public class DemoExam extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_demoexam, container, false);
 
-        linearLayout = (LinearLayout)v.findViewById(R.id.mainlayout_id);
-        submitbtn = (Button)v.findViewById(R.id.submit_id);
-        skipbtn = (Button)v.findViewById(R.id.skip_id);
-        finishbtn = (Button)v.findViewById(R.id.finish_id);
-        mrecyclerView = (RecyclerView)v.findViewById(R.id.testlist_id);
-        questiontxt = (TextView)v.findViewById(R.id.ques_id);
-        quesnotxt = (TextView)v.findViewById(R.id.quesno_id);
-        op1 = (TextView) v.findViewById(R.id.optionA_id);
-        op2 = (TextView) v.findViewById(R.id.optionB_id);
-        op3 = (TextView) v.findViewById(R.id.optionC_id);
-        op4 = (TextView) v.findViewById(R.id.optionD_id);
-        tv_time = (TextView) v.findViewById(R.id.tv_time);
+        linearLayout = v.findViewById(R.id.mainlayout_id);
+        submitbtn = v.findViewById(R.id.submit_id);
+        skipbtn = v.findViewById(R.id.skip_id);
+        finishbtn = v.findViewById(R.id.finish_id);
+        mrecyclerView = v.findViewById(R.id.testlist_id);
+        questiontxt = v.findViewById(R.id.ques_id);
+        quesnotxt = v.findViewById(R.id.quesno_id);
+        op1 = v.findViewById(R.id.optionA_id);
+        op2 = v.findViewById(R.id.optionB_id);
+        op3 = v.findViewById(R.id.optionC_id);
+        op4 = v.findViewById(R.id.optionD_id);
+        tv_time = v.findViewById(R.id.tv_time);
 
 
-        ll_exam = (LinearLayout) v.findViewById(R.id.ll_exam);
-        ll_optionA = (LinearLayout)v.findViewById(R.id.ll_optionA);
-        ll_optionB = (LinearLayout)v.findViewById(R.id.ll_optionB);
-        ll_optionC = (LinearLayout)v.findViewById(R.id.ll_optionC);
-        ll_optionD = (LinearLayout)v.findViewById(R.id.ll_optionD);
+        ll_exam = v.findViewById(R.id.ll_exam);
+        ll_optionA = v.findViewById(R.id.ll_optionA);
+        ll_optionB = v.findViewById(R.id.ll_optionB);
+        ll_optionC = v.findViewById(R.id.ll_optionC);
+        ll_optionD = v.findViewById(R.id.ll_optionD);
 
         ((NavigationActivity) getActivity()).setActionbarTitle("Start Practice");
 

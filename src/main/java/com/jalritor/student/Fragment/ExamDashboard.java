@@ -29,8 +29,8 @@ public class ExamDashboard extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_exam_dashboard, container, false);
         ((NavigationActivity) getActivity()).setActionbarTitle("Exam Dashboard");
-        btn_start_exam = (Button)view.findViewById(R.id.btn_start_exam);
-        btn_start_practice = (Button)view.findViewById(R.id.btn_start_practice);
+        btn_start_exam = view.findViewById(R.id.btn_start_exam);
+        btn_start_practice = view.findViewById(R.id.btn_start_practice);
         btn_start_exam.setOnClickListener(this);
         btn_start_practice.setOnClickListener(this);
         return view;
