@@ -38,13 +38,13 @@ public class BirthDayAlertboxDialog extends DialogFragment {
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         if (getArguments() != null) Message = getArguments().getString("Message");
-        setStyle(0, R.style.AlertDialog);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AlertDialog);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup paramViewGroup, Bundle paramBundle) {
 
         v = inflater.inflate(R.layout.dialog_birth_day_alertbox, null);
-        sharedPreferences = getActivity().getSharedPreferences("User_Details", 0);
+        sharedPreferences = getActivity().getSharedPreferences("User_Details", Context.MODE_PRIVATE);
 
         msgtxt = v.findViewById(R.id.msg_id);
         okbtn = v.findViewById(R.id.ok_id);

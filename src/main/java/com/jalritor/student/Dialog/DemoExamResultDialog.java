@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import com.jalritor.student.Activity.NavigationActivity;
 import com.jalritor.student.Activity.SplashScreenActivity;
 import com.jalritor.student.Helper.Helper;
@@ -75,7 +77,7 @@ public class DemoExamResultDialog extends DialogFragment {
 
     private void ResultAdd(String url) {
         JSONParser jsonParser = new JSONParser(getActivity());
-        jsonParser.parseVollyStringRequest(url, 1, getParamsArea(), new Helper() {
+        jsonParser.parseVollyStringRequest(url, Request.Method.POST, getParamsArea(), new Helper() {
             @Override
             public void backResponse(String response) {
                 if (response.equals("Result Added Successfully")) {

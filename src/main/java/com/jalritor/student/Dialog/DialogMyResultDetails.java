@@ -27,7 +27,7 @@ public class DialogMyResultDetails extends DialogFragment {
 
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        setStyle(0, R.style.AlertDialog);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AlertDialog);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup paramViewGroup, Bundle paramBundle) {

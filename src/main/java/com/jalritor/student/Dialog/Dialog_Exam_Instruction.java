@@ -33,7 +33,7 @@ public class Dialog_Exam_Instruction extends DialogFragment {
 
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        setStyle(0, R.style.AlertDialog);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AlertDialog);
     }
 
 

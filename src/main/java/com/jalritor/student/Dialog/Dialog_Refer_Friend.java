@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import com.jalritor.student.Helper.Helper;
 import com.jalritor.student.Helper.JSONParser;
 import com.jalritor.student.R;
@@ -31,7 +33,7 @@ public class Dialog_Refer_Friend extends DialogFragment {
 
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        setStyle(0, R.style.AlertDialog);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AlertDialog);
     }
 
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
@@ -72,7 +74,7 @@ public class Dialog_Refer_Friend extends DialogFragment {
 
     private void SubmitDataOnServer(String url) {
         JSONParser jsonParser = new JSONParser(getActivity());
-        jsonParser.parseVollyStringRequest(url, 1, getParamsArea(), new Helper() {
+        jsonParser.parseVollyStringRequest(url, Request.Method.POST, getParamsArea(), new Helper() {
             @Override
             public void backResponse(String response) {
                 if (!isAdded()) return;

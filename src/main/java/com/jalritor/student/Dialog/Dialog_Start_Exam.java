@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import com.jalritor.student.Bean.TestData;
 import com.jalritor.student.Helper.Helper;
 import com.jalritor.student.Helper.JSONParser;
@@ -72,7 +74,7 @@ public class Dialog_Start_Exam extends DialogFragment {
 
     private void TestDataQuiz(String Api_url) {
         JSONParser jsonParser = new JSONParser(getActivity());
-        jsonParser.parseVollyStringRequest(Api_url, 1, getParamsArea(), new Helper() {
+        jsonParser.parseVollyStringRequest(Api_url, Request.Method.POST, getParamsArea(), new Helper() {
             @Override
             public void backResponse(String result) {
                 if (!isAdded()) return;

@@ -17,6 +17,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import com.jalritor.student.Fragment.DemoExam;
 import com.jalritor.student.Helper.Helper;
 import com.jalritor.student.Helper.JSONParser;
@@ -106,7 +108,7 @@ public class Dialog_Start_Practice extends DialogFragment {
         LevellistId.add("");
         Levellist.add(" ---Select Level--- ");
         JSONParser jsonParser = new JSONParser(getActivity());
-        jsonParser.parseVollyStringRequest(Api_url, 0, getParamsArea(), new Helper() {
+        jsonParser.parseVollyStringRequest(Api_url, Request.Method.GET, getParamsArea(), new Helper() {
             @Override
             public void backResponse(String result) {
                 if (!isAdded()) return;

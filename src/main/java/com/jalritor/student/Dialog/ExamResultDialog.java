@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import com.jalritor.student.Activity.NavigationActivity;
 import com.jalritor.student.Activity.SplashScreenActivity;
 import com.jalritor.student.Helper.Helper;
@@ -69,7 +71,7 @@ public class ExamResultDialog extends DialogFragment {
 
     private void ResultAdd(String Api_url) {
         JSONParser jsonParser = new JSONParser(getActivity());
-        jsonParser.parseVollyStringRequest(Api_url, 1, getParamsArea(), new Helper() {
+        jsonParser.parseVollyStringRequest(Api_url, Request.Method.POST, getParamsArea(), new Helper() {
             @Override
             public void backResponse(String result) {
                 if (result.equals("Result Added Successfully")) {

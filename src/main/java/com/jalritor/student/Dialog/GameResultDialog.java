@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.android.volley.Request;
+
 import com.jalritor.student.Activity.NavigationActivity;
 import com.jalritor.student.Activity.SplashScreenActivity;
 import com.jalritor.student.Helper.Helper;
@@ -73,7 +75,7 @@ public class GameResultDialog extends DialogFragment {
 
     private void ResultAdd(String Api_url) {
         JSONParser jsonParser = new JSONParser(getActivity());
-        jsonParser.parseVollyStringRequest(Api_url, 1, getParamsArea(), new Helper() {
+        jsonParser.parseVollyStringRequest(Api_url, Request.Method.POST, getParamsArea(), new Helper() {
             @Override
             public void backResponse(String result) {
                 if (!isAdded()) return;

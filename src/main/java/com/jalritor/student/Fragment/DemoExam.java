@@ -22,6 +22,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+
 import com.jalritor.student.Activity.NavigationActivity;
 import com.jalritor.student.Adapter.TestAdapter;
 import com.jalritor.student.Bean.TestData;
@@ -362,7 +364,7 @@ public class DemoExam extends Fragment implements View.OnClickListener{
         isPaused = false;
         isCanceled = false;
         if (timeRemaining > 0) {
-            countDownTimer = new CountDownTimer(timeRemaining, 1000) {
+            countDownTimer = new CountDownTimer(timeRemaining, countDownInterval) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -486,7 +488,7 @@ public class DemoExam extends Fragment implements View.OnClickListener{
     }
 
     private void TestdataQuiz(String URL) {
-        new JSONParser(getActivity()).parseVollyStringRequest(URL, 1,getParamsArea() , new Helper() {
+        new JSONParser(getActivity()).parseVollyStringRequest(URL, Request.Method.POST,getParamsArea() , new Helper() {
             public void backResponse(String response) {
                 if (!isAdded()) return;
                 if (!response.equals("There Are Some Problem to Connect the Server Try Again Later")) {

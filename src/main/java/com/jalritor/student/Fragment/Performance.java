@@ -12,6 +12,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.android.volley.Request;
+
 import com.jalritor.student.Activity.NavigationActivity;
 import com.jalritor.student.Activity.SplashScreenActivity;
 import com.jalritor.student.Bean.GamePerformanceData;
@@ -67,7 +69,7 @@ public class Performance extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("student_id", sharedPreferences.getString("User_id", ""));
-        new JSONParser(getActivity()).parseVollyStringRequest(url, 1, params, new Helper() {
+        new JSONParser(getActivity()).parseVollyStringRequest(url, Request.Method.POST, params, new Helper() {
             @Override
             public void backResponse(String result) {
                 if (!isAdded()) return;
