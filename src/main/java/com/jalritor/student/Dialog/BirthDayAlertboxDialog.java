@@ -35,13 +35,13 @@ public class BirthDayAlertboxDialog extends DialogFragment {
     }
 
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) Message = getArguments().getString("Message");
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AlertDialog);
     }
 
-    public View onCreateView(LayoutInflater inflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         v = inflater.inflate(R.layout.dialog_birth_day_alertbox, null);
         sharedPreferences = getActivity().getSharedPreferences("User_Details", Context.MODE_PRIVATE);

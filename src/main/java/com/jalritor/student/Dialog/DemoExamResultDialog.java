@@ -36,8 +36,8 @@ public class DemoExamResultDialog extends DialogFragment {
     View v;
     double Score;
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        v = paramLayoutInflater.inflate(R.layout.dialog_test_result, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        v = inflater.inflate(R.layout.dialog_test_result, null);
 
         timetxt = v.findViewById(R.id.time_id);
         attempttxt = v.findViewById(R.id.qattempt_id);

@@ -31,13 +31,13 @@ public class Dialog_Exam_Instruction extends DialogFragment {
     View v;
     int ExamDuration = 0;
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AlertDialog);
     }
 
 
-    public View onCreateView(LayoutInflater inflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         v = inflater.inflate(R.layout.dialog_exam_instruction, null);
         btn_submit = v.findViewById(R.id.btn_Start_Exam);
@@ -62,7 +62,7 @@ public class Dialog_Exam_Instruction extends DialogFragment {
         btn_submit.setEnabled(false);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Bundle bundle1 = new Bundle();
 
                 bundle1.putString("TestQuestion", TestQuestion);
@@ -77,8 +77,8 @@ public class Dialog_Exam_Instruction extends DialogFragment {
         });
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton param1CompoundButton, boolean param1Boolean) {
-                if (param1Boolean) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     btn_submit.setEnabled(true);
                     btn_submit.setBackgroundResource(R.drawable.button_start_test);
                     btn_submit.setTextColor(Color.parseColor("#FFFFFF"));
@@ -114,8 +114,8 @@ public class Dialog_Exam_Instruction extends DialogFragment {
             tv_examtime.setText(ExamTimeDuration + " Min.");
             tv_tques.setText(NoofQues);
             tv_instruction.setText(Html.fromHtml(Instruct));
-        } catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

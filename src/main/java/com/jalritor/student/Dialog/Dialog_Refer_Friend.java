@@ -31,13 +31,13 @@ public class Dialog_Refer_Friend extends DialogFragment {
     Button btn_Start_Test;
     View v;
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AlertDialog);
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        v = paramLayoutInflater.inflate(R.layout.dialog_refer_a_friend, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        v = inflater.inflate(R.layout.dialog_refer_a_friend, null);
         user_idtxt = v.findViewById(R.id.user_id);
         email_idtxt = v.findViewById(R.id.email_id);
         contactnotxt = v.findViewById(R.id.contactno_id);

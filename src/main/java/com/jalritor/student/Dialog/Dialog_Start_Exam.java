@@ -89,12 +89,12 @@ public class Dialog_Start_Exam extends DialogFragment {
 
                         JSONArray array = info.getJSONArray("exam_questions");
                         JSONObject jsonObject = info.getJSONObject("exam_detials");
-                        Bundle paramBundel = new Bundle();
-                        paramBundel.putString("Instruction", jsonObject.toString());
-                        paramBundel.putString("TestQuestion", array.toString());
+                        Bundle bundle = new Bundle();
+                        bundle.putString("Instruction", jsonObject.toString());
+                        bundle.putString("TestQuestion", array.toString());
                         dismiss();
                         Dialog_Exam_Instruction alertDialog = new Dialog_Exam_Instruction();
-                        alertDialog.setArguments(paramBundel);
+                        alertDialog.setArguments(bundle);
                         alertDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                         alertDialog.setCancelable(false);
                         alertDialog.show(getFragmentManager(), "Dialog_Exam_Instruction");

@@ -83,12 +83,12 @@ public class Dialog_Start_Practice extends DialogFragment {
                 if (Level_ID.matches("")) {
                     Toast.makeText(getActivity(), "Please select Abacus level", Toast.LENGTH_SHORT).show();
                 } else {
-                    Bundle paramBundel = new Bundle();
-                    paramBundel.putString("Level_ID", Level_ID);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("Level_ID", Level_ID);
                     DemoExam edt = new DemoExam();
 
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                    edt.setArguments(paramBundel);
+                    edt.setArguments(bundle);
                     fragmentTransaction.replace(R.id.content_id, edt);
                     fragmentTransaction.commit();
                     dismiss();
