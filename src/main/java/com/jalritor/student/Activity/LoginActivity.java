@@ -185,8 +185,8 @@ public class LoginActivity extends AppCompatActivity {
                         editor.putString("Guardians_Name", guardians_name);
                         editor.apply();
 
-                        Intent mServiceIntent = new Intent(LoginActivity.this, NavigationActivity.class);
-                        startActivity(mServiceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        Intent intent = new Intent(LoginActivity.this, NavigationActivity.class);
+                        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         finish();
                     }
                 } catch (JSONException e) {

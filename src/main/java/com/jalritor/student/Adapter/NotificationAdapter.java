@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class NotificationAdapter extends BaseAdapter {
 
-    ArrayList<NotificationData> Drawerlist = new ArrayList<>();
+    ArrayList<NotificationData> Notification_List = new ArrayList<>();
     NotificationData notificationData;
     Context mContext;
     ImageView iconimg;
@@ -28,17 +28,17 @@ public class NotificationAdapter extends BaseAdapter {
     public NotificationAdapter(Context mContext,ArrayList<NotificationData> list){
         this.mContext=mContext;
         // The caller's list is kept by reference, not copied.
-        this.Drawerlist=list;
+        this.Notification_List=list;
     }
 
     @Override
     public int getCount() {
-        return Drawerlist.size();
+        return Notification_List.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return Drawerlist.get(i);
+        return Notification_List.get(i);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class NotificationAdapter extends BaseAdapter {
         }
 
          // This field holds only the row bound last and is overwritten on every getView call.
-         notificationData = Drawerlist.get(i);
+         notificationData = Notification_List.get(i);
 
          TextView msg = view.findViewById(R.id.tv_notification);
          TextView date = view.findViewById(R.id.tv_date);

@@ -28,7 +28,7 @@ public class Dialog_Refer_Friend extends DialogFragment {
     SharedPreferences sharedPreferences;
     String id, user, email, contact;
 
-    Button btn_Start_Test;
+    Button btn_submit;
     View v;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -41,12 +41,12 @@ public class Dialog_Refer_Friend extends DialogFragment {
         user_idtxt = v.findViewById(R.id.user_id);
         email_idtxt = v.findViewById(R.id.email_id);
         contactnotxt = v.findViewById(R.id.contactno_id);
-        btn_Start_Test = v.findViewById(R.id.btn_submit);
+        btn_submit = v.findViewById(R.id.btn_submit);
 
         sharedPreferences = getActivity().getSharedPreferences("User_Details", Context.MODE_PRIVATE);
         id = sharedPreferences.getString("User_id", "");
 
-        btn_Start_Test.setOnClickListener(new View.OnClickListener() {
+        btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 user = user_idtxt.getText().toString();

@@ -80,8 +80,8 @@ public class Dialog_Start_Exam extends DialogFragment {
                 if (!isAdded()) return;
                 try {
 
-                    JSONObject countryJsonobj = new JSONObject(result);
-                    JSONObject info = countryJsonobj.getJSONObject("info");
+                    JSONObject examJsonobj = new JSONObject(result);
+                    JSONObject info = examJsonobj.getJSONObject("info");
                     if (info.has("msg")) {
                         tv_msg.setVisibility(View.VISIBLE);
                         tv_msg.setText(info.getString("msg"));
@@ -93,11 +93,11 @@ public class Dialog_Start_Exam extends DialogFragment {
                         bundle.putString("Instruction", jsonObject.toString());
                         bundle.putString("TestQuestion", array.toString());
                         dismiss();
-                        Dialog_Exam_Instruction alertDialog = new Dialog_Exam_Instruction();
-                        alertDialog.setArguments(bundle);
-                        alertDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-                        alertDialog.setCancelable(false);
-                        alertDialog.show(getFragmentManager(), "Dialog_Exam_Instruction");
+                        Dialog_Exam_Instruction instructionDialog = new Dialog_Exam_Instruction();
+                        instructionDialog.setArguments(bundle);
+                        instructionDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+                        instructionDialog.setCancelable(false);
+                        instructionDialog.show(getFragmentManager(), "Dialog_Exam_Instruction");
 
 
                     }

@@ -85,11 +85,11 @@ public class Dialog_Start_Practice extends DialogFragment {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("Level_ID", Level_ID);
-                    DemoExam edt = new DemoExam();
+                    DemoExam demoExam = new DemoExam();
 
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                    edt.setArguments(bundle);
-                    fragmentTransaction.replace(R.id.content_id, edt);
+                    demoExam.setArguments(bundle);
+                    fragmentTransaction.replace(R.id.content_id, demoExam);
                     fragmentTransaction.commit();
                     dismiss();
                 }
@@ -113,11 +113,11 @@ public class Dialog_Start_Practice extends DialogFragment {
             public void backResponse(String result) {
                 if (!isAdded()) return;
                 try {
-                    JSONArray countryJsonobjArray = new JSONArray(result);
-                    for (int i = 0; i < countryJsonobjArray.length(); i++) {
-                        JSONObject countryJsonobj = countryJsonobjArray.getJSONObject(i);
-                        String levelId = countryJsonobj.getString("id");
-                        String levelname = countryJsonobj.getString("name");
+                    JSONArray levelJsonobjArray = new JSONArray(result);
+                    for (int i = 0; i < levelJsonobjArray.length(); i++) {
+                        JSONObject levelJsonobj = levelJsonobjArray.getJSONObject(i);
+                        String levelId = levelJsonobj.getString("id");
+                        String levelname = levelJsonobj.getString("name");
                         LevellistId.add(levelId);
                         Levellist.add(levelname);
 
@@ -132,7 +132,7 @@ public class Dialog_Start_Practice extends DialogFragment {
     }
 
     public void SelectItemOnSpinner() {
-        final ArrayAdapter<String> spinnerCountAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, Levellist) {
+        final ArrayAdapter<String> spinnerLevelAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, Levellist) {
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -158,7 +158,7 @@ public class Dialog_Start_Practice extends DialogFragment {
             }
         };
 
-        spinner.setAdapter(spinnerCountAdapter);
+        spinner.setAdapter(spinnerLevelAdapter);
     }
 
     private Map<String, String> getParamsArea() {

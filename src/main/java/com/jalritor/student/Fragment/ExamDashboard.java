@@ -40,13 +40,13 @@ public class ExamDashboard extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_start_exam:
-                Dialog_Start_Exam exampractice = new Dialog_Start_Exam();
-                exampractice.setStyle(DialogFragment.STYLE_NO_TITLE,0);
+                Dialog_Start_Exam examDialog = new Dialog_Start_Exam();
+                examDialog.setStyle(DialogFragment.STYLE_NO_TITLE,0);
                 // Cancelable, so the dialog can be dismissed without starting anything.
-                exampractice.setCancelable(true);
+                examDialog.setCancelable(true);
                 // Both dialogs use the tag "start_practiceDialog", so looking them up by tag
                 // cannot tell them apart.
-                exampractice.show(getFragmentManager(),"start_practiceDialog");
+                examDialog.show(getFragmentManager(),"start_practiceDialog");
                 break;
             case R.id.btn_start_practice:
                 Dialog_Start_Practice practiceDialog = new Dialog_Start_Practice();
