@@ -105,9 +105,7 @@ public class DemoExamResultDialog extends DialogFragment {
 
     // Each wrong answer costs a quarter mark
     public void GetScore(int Right, int Wrong) {
-        double rightNum = Right;
-        double wrongNum = Wrong;
-        Score = rightNum - (wrongNum * 0.25);
+        Score = Right - (Wrong * 0.25);
     }
 
 }

@@ -145,12 +145,10 @@ public class DemoExam extends Fragment implements View.OnClickListener{
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 View child = rv.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && gestureDetector.onTouchEvent(e)) {
-                    final int Postion = rv.getChildAdapterPosition(child);
-
                     skipbtn.setEnabled(true);
                     skipbtn.setBackgroundResource(R.drawable.skipbtn);
                     Clearoption();
-                    position = Postion;
+                    position = rv.getChildAdapterPosition(child);
                     SetQuestionOnScreen(position);
                 }
                 return false;
@@ -337,7 +335,7 @@ public class DemoExam extends Fragment implements View.OnClickListener{
 
                 if (!isPaused && !isCanceled) {
                     //Text View display timer
-                    tv_time.setText("" + String.format(FORMAT,
+                    tv_time.setText(String.format(FORMAT,
                             TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
@@ -479,12 +477,11 @@ public class DemoExam extends Fragment implements View.OnClickListener{
 
     public Integer GetLength(){
 
-        int TotalAnsTime=0;
+        int TotalLength=0;
         for(int i=0;i<AttemptQue_Record.size();i++){
-            int posit = AttemptQue_Record.get(i);
-            TotalAnsTime = TotalAnsTime+Test_List.get(posit).getQueLen();
+            TotalLength = TotalLength+Test_List.get(AttemptQue_Record.get(i)).getQueLen();
         }
-        return TotalAnsTime;
+        return TotalLength;
     }
 
     private void TestdataQuiz(String URL) {

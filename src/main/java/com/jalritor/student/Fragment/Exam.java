@@ -145,11 +145,10 @@ public class Exam extends Fragment implements View.OnClickListener{
             @Override public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (child != null && gestureDetector.onTouchEvent(motionEvent)) {
-                    int currentPosition = recyclerView.getChildAdapterPosition(child);
                     skipbtn.setEnabled(true);
                     skipbtn.setBackgroundResource(R.drawable.skipbtn);
                     Clearoption();
-                    position = currentPosition;
+                    position = recyclerView.getChildAdapterPosition(child);
                     SetQuestionOnScreen(position);
                 }
                 return false;
@@ -396,7 +395,7 @@ public class Exam extends Fragment implements View.OnClickListener{
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (!isPaused && !isCanceled) {
-                        tv_time.setText(""+String.format(Exam_FORMAT,
+                        tv_time.setText(String.format(Exam_FORMAT,
                                 TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
                                         TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
@@ -490,9 +489,7 @@ public class Exam extends Fragment implements View.OnClickListener{
             Test_Data.put(Exam_Test_List.get(i).getQuestionId(),Integer.valueOf(Exam_Test_List.get(i).getAnswer()));
         }
         for (Map.Entry<String, Integer> entry : Exam_Test_Record.entrySet()) {
-            String key = entry.getKey();
-            Integer value = entry.getValue();
-            if(Test_Data.get(key).equals(value)) Right_Ans++;
+            if(Test_Data.get(entry.getKey()).equals(entry.getValue())) Right_Ans++;
             else Wrong_Ans++;
         }
     }
